@@ -1,0 +1,14 @@
+package com.welrovan.iphonelauncher.interfaces;
+
+/*******************************************************
+ * Swip gesture need us to implemtn Interface called Swip Lisntner
+ */
+public interface SwipeListiner {
+
+    /**
+     * Fired by SwipGestureDetector when a fling rises over 10 pixels.
+     */
+    void onSwipeUp();
+
+    void onSwipDown();
+}

@@ -1,0 +1,82 @@
+package com.welrovan.iphonelauncher.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+public class AppPreference {
+    private static final String PREFERENCE_NAME = "Launcher Preference";
+    /**
+     * These key strings are what is stored; renaming one loses values already saved under the old
+     * key.
+     */
+    private static final String PREF_LOCK_ROTATION = "SCREEN LOCK";
+    private static final String PREF_SOUND_MUTE_UNMUTE = "SOUND_MUTE_UNMUTE";
+
+    private static SharedPreferences preferences;
+    private static SharedPreferences.Editor editor;
+
+    private AppPreference(Context context) {
+        preferences = context.getSharedPreferences(PREFERENCE_NAME, context.MODE_PRIVATE);
+        editor = preferences.edit();
+    }
+
+    /**
+     * Builds a new object on every call, and each one resets the shared static preferences and
+     * editor, so all instances write through the most recent ones.
+     */
+    public static synchronized AppPreference getInstance(Context context) {
+        AppPreference appPreference;
+        synchronized (AppPreference.class) {
+            appPreference = new AppPreference(context);
+        }
+        return appPreference;
+    }
+
+    /*********************************************************
+     * Setting setting a boolean value for the screen rotation to
+     * set as shared preference value.
+     * *****************************************************************
+     */
+    public void setScreenRotation(boolean enable) {
+        editor.putBoolean(PREF_LOCK_ROTATION, enable);
+        // commit() writes synchronously and blocks until the value is stored.
+        editor.commit();
+    }
+
+    /*********************************************************
+     * Check if sceen rotaion is allowed or not
+     * *****************************************************************
+     */
+    public boolean isScreenRotationEnable() {
+        // Returns false when the key was never written.
+        boolean isEnable = preferences.getBoolean(PREF_LOCK_ROTATION, false);
+        return isEnable;
+    }
+
+    /*********************************************************
+     * Set a boolean value for the system sound to set it as per the requirement
+     * Mute Unmute it as per the value set as shared preferne.
+     * *****************************************************************
+     */
+    public void setSystemSound(boolean isSystemSound) {
+        editor.putBoolean(PREF_SOUND_MUTE_UNMUTE, isSystemSound);
+        editor.commit();
+    }
+
+    /******************************************************************************
+     * Get the system sound value to mute or unmute the system
+     * *****************************************************************
+     */
+    public boolean isSystemSoundMute() {
+        boolean isSystemMute = preferences.getBoolean(PREF_SOUND_MUTE_UNMUTE, false);
+        return isSystemMute;
+    }
+
+    public static String getTaskOne(Context mContext){
+        // Reads the app's default preferences file, not the Launcher Preference file used above;
+        // returns an empty string when TaskOne was never set.
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+        return preferences.getString("TaskOne","");
+    }
+}
