@@ -69,6 +69,7 @@ public class HomeScreenTest {
         assertEquals(1, pages.get(1).size());
         assertEquals(2, launcher.defaultIndicator.getChildCount());
         assertTrue(launcher.defaultIndicator.getChildAt(0).isSelected());
+        assertEquals(0.5f, ((View) Device.grid(1).getParent()).getScaleX(), 0.001f);
 
         ImageView gmail = item("Gmail").findViewById(R.id.imageViewApp);
         assertEquals(R.drawable.ic_gmail, drawableOf(gmail));
