@@ -28,7 +28,6 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.welrovan.iphonelauncher.R;
 import com.welrovan.iphonelauncher.utils.AppPreference;
@@ -58,14 +57,6 @@ public class ControlPanelTest {
         float y = slider.getHeight() * (1 - share);
         slider.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1, y, 0));
         slider.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1, y, 0));
-    }
-
-    private static int drawableOf(ImageView imageView) {
-        return shadowOf(imageView.getDrawable()).getCreatedFromResId();
-    }
-
-    private static int backgroundOf(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     private static String nextStarted(Activity activity) {
@@ -105,12 +96,12 @@ public class ControlPanelTest {
         launcher.layoutWifi.performClick();
         Device.idle();
         assertTrue(wifi.isWifiEnabled());
-        assertEquals(R.drawable.layout_widget_selected_bg, backgroundOf(launcher.layoutWifi));
+        assertEquals(R.drawable.layout_widget_selected_bg, Device.backgroundOf(launcher.layoutWifi));
 
         launcher.layoutWifi.performClick();
         Device.idle();
         assertFalse(wifi.isWifiEnabled());
-        assertEquals(R.drawable.layout_widget_unselected_bg, backgroundOf(launcher.layoutWifi));
+        assertEquals(R.drawable.layout_widget_unselected_bg, Device.backgroundOf(launcher.layoutWifi));
     }
 
     @Test
@@ -124,7 +115,7 @@ public class ControlPanelTest {
         assertEquals(!wasOn, bluetooth.isEnabled());
         launcher.layoutBlueTooth.performClick();
         assertEquals(wasOn, bluetooth.isEnabled());
-        assertEquals(wasOn ? R.drawable.layout_widget_selected_bg : R.drawable.layout_widget_unselected_bg, backgroundOf(launcher.layoutBlueTooth));
+        assertEquals(wasOn ? R.drawable.layout_widget_selected_bg : R.drawable.layout_widget_unselected_bg, Device.backgroundOf(launcher.layoutBlueTooth));
     }
 
     @Test
@@ -150,7 +141,7 @@ public class ControlPanelTest {
         assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, access.getAction());
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
         assertTrue(AppPreference.getInstance(launcher).isSystemSoundMute());
-        assertEquals(R.drawable.ic_distrub_selected, drawableOf(launcher.imgDistrub));
+        assertEquals(R.drawable.ic_distrub_selected, Device.drawableOf(launcher.imgDistrub));
 
         shadowOf(notifications).setNotificationPolicyAccessGranted(true);
         shadowOf(launcher).receiveResult(access, Activity.RESULT_OK, null);
@@ -159,7 +150,7 @@ public class ControlPanelTest {
         launcher.layoutDontDistrub.performClick();
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
         assertFalse(AppPreference.getInstance(launcher).isSystemSoundMute());
-        assertEquals(R.drawable.ic_distrub_unselect, drawableOf(launcher.imgDistrub));
+        assertEquals(R.drawable.ic_distrub_unselect, Device.drawableOf(launcher.imgDistrub));
     }
 
     @Test
@@ -169,12 +160,12 @@ public class ControlPanelTest {
         launcher.layoutRotation.performClick();
         assertEquals(1, Settings.System.getInt(launcher.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION));
         assertTrue(AppPreference.getInstance(launcher).isScreenRotationEnable());
-        assertEquals(R.drawable.ic_rotation_selected, drawableOf(launcher.imgRotation));
+        assertEquals(R.drawable.ic_rotation_selected, Device.drawableOf(launcher.imgRotation));
 
         launcher.layoutRotation.performClick();
         assertEquals(0, Settings.System.getInt(launcher.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION));
         assertFalse(AppPreference.getInstance(launcher).isScreenRotationEnable());
-        assertEquals(R.drawable.ic_rotation_unselected, drawableOf(launcher.imgRotation));
+        assertEquals(R.drawable.ic_rotation_unselected, Device.drawableOf(launcher.imgRotation));
     }
 
     @Test
@@ -202,12 +193,12 @@ public class ControlPanelTest {
         launcher.btn_flashlight.performClick();
         assertTrue(shadowOf(cameras).getTorchMode("0"));
         assertEquals("FLASHLIGHT ON", launcher.txt_light.getText().toString());
-        assertEquals(R.drawable.img_flashlight_on, drawableOf(launcher.img_light));
+        assertEquals(R.drawable.img_flashlight_on, Device.drawableOf(launcher.img_light));
 
         launcher.btn_flashlight.performClick();
         assertFalse(shadowOf(cameras).getTorchMode("0"));
         assertEquals("FLASHLIGHT OFF", launcher.txt_light.getText().toString());
-        assertEquals(R.drawable.img_flashlight_off, drawableOf(launcher.img_light));
+        assertEquals(R.drawable.img_flashlight_off, Device.drawableOf(launcher.img_light));
     }
 
     @Test

@@ -8,7 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.welrovan.iphonelauncher.R;
 import com.welrovan.iphonelauncher.model.AppObject;
@@ -82,6 +84,15 @@ class Device {
             pages.add(names);
         }
         return pages;
+    }
+
+    /** The drawable resource that an image view or a view's background was made from. */
+    static int drawableOf(ImageView imageView) {
+        return shadowOf(imageView.getDrawable()).getCreatedFromResId();
+    }
+
+    static int backgroundOf(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     /** The grid that shows the given page. */

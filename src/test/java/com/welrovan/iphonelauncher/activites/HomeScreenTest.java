@@ -53,10 +53,6 @@ public class HomeScreenTest {
         return null;
     }
 
-    private static int drawableOf(ImageView imageView) {
-        return shadowOf(imageView.getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void homeGridShowsTheInstalledAppsOnPagesWithDots() {
         installApps(23);
@@ -72,9 +68,9 @@ public class HomeScreenTest {
         assertEquals(0.5f, ((View) Device.grid(1).getParent()).getScaleX(), 0.001f);
 
         ImageView gmail = item("Gmail").findViewById(R.id.imageViewApp);
-        assertEquals(R.drawable.ic_gmail, drawableOf(gmail));
+        assertEquals(R.drawable.ic_gmail, Device.drawableOf(gmail));
         ImageView other = item("App 1").findViewById(R.id.imageViewApp);
-        assertEquals(R.drawable.ic_commonbox, shadowOf(other.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_commonbox, Device.backgroundOf(other));
         assertTrue(other.getDrawable() != null);
 
         MainActivity.LauncherActivity.mViewPager.setCurrentItem(1);
@@ -207,9 +203,9 @@ public class HomeScreenTest {
         Device.installApp("Gmail Go", "com.example.gmailgo");
         Device.startLauncher();
 
-        assertEquals(R.drawable.ic_gmail, drawableOf(item("GMAIL").findViewById(R.id.imageViewApp)));
-        assertEquals(R.drawable.ic_mail, drawableOf(item("Email").findViewById(R.id.imageViewApp)));
+        assertEquals(R.drawable.ic_gmail, Device.drawableOf(item("GMAIL").findViewById(R.id.imageViewApp)));
+        assertEquals(R.drawable.ic_mail, Device.drawableOf(item("Email").findViewById(R.id.imageViewApp)));
         ImageView gmailGo = item("Gmail Go").findViewById(R.id.imageViewApp);
-        assertEquals(R.drawable.ic_commonbox, shadowOf(gmailGo.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_commonbox, Device.backgroundOf(gmailGo));
     }
 }
