@@ -89,6 +89,8 @@ class AppListAdater extends BaseAdapter {
 
                 final String pkg = appList.get(position).getPackageName();
                 Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(pkg);
+                // An app removed or disabled since the list was built has no launch intent.
+                if (launchIntent == null) return;
                 // Starting an activity from a non-Activity context requires a new task; CLEAR_TOP
                 // brings an existing instance forward instead of stacking another copy.
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -165,6 +167,8 @@ class AppListAdater extends BaseAdapter {
 
     // Known app names get a bundled icon; others keep their own icon on a common background.
     private void setAppIcon(String name, ImageView imageViewApp, int pos) {
+        // A recycled row may still carry the common box of an unknown app.
+        imageViewApp.setBackground(null);
 
         // Names are compared whole and ignoring case, and the first match wins: "GMAIL" gets
         // ic_gmail, and "Email" never reaches the "mail" branch.

@@ -88,6 +88,11 @@ public class HomeScreenTest {
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(new ComponentName("com.example.app2", "com.example.app2.Main"), started.getComponent());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, started.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+
+        Device.uninstallApp("com.example.app1");
+        shadowOf(launcher).clearNextStartedActivities();
+        item("App 1").performClick();
+        assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 
     @Test
