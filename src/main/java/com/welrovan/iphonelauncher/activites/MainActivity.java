@@ -128,6 +128,7 @@ public class MainActivity extends DeviceAdminReceiver {
          * new ViewPagerAdapter.
          */
         private List<PagerObject> pagerList = new ArrayList<>();
+        private NewAppInstallReceiver receiver;
         private DevicePolicyManager mDPM;
         private ComponentName mDeviceAdminSample;
 
@@ -142,9 +143,9 @@ public class MainActivity extends DeviceAdminReceiver {
             super.onCreate(savedInstanceState);
 
 
-            // This receiver is registered on every create so the launcher hears about installs and
-            // removals while it is running.
-            NewAppInstallReceiver receiver = new NewAppInstallReceiver();
+            // This receiver is registered on every create and unregistered in onDestroy, so the
+            // launcher hears about installs and removals while it is running.
+            receiver = new NewAppInstallReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_PACKAGE_ADDED);
             filter.addAction(Intent.ACTION_PACKAGE_INSTALL);
@@ -173,8 +174,9 @@ public class MainActivity extends DeviceAdminReceiver {
             // once without showing a dialog.
             ActivityCompat.requestPermissions(LauncherActivity.this, new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST);
 
-            // This is read once. When it is false, the flashlight tile only shows a toast.
-            hasCameraFlash = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
+            // This is read once. It is false below API 23, which has no setTorchMode, and then the
+            // flashlight tile only shows a toast.
+            hasCameraFlash = Build.VERSION.SDK_INT >= 23 && getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
             //Check device supports Camera flash or not
             (this).panelLayoutViews = PanelLayoutViews.getInstance(this);
 
@@ -228,7 +230,7 @@ public class MainActivity extends DeviceAdminReceiver {
                 @Override
                 public void onClick(View view) {
                     Intent mstartActivity = new Intent(getApplicationContext(), HomeActivity.class);
-                    mstartActivity.addFlags(268435454);
+                    mstartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(mstartActivity);
                 }
             });
@@ -389,8 +391,8 @@ public class MainActivity extends DeviceAdminReceiver {
                 @Override
                 public void onPointsChanged(BoxedVertical boxedPoints, int points) {
                     // Below API 23 the setting is written directly. From API 23 on, writing needs
-                    // the user's WRITE_SETTINGS grant, checked with canWrite. Without it, each
-                    // point change opens the system grant screen instead.
+                    // the user's WRITE_SETTINGS grant, checked with canWrite. Without it, a point
+                    // change opens the system grant screen instead, one copy at a time.
                     if (Build.VERSION.SDK_INT < 23) {
                         android.provider.Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, points);
                     } else if (android.provider.Settings.System.canWrite(LauncherActivity.this)) {
@@ -399,7 +401,7 @@ public class MainActivity extends DeviceAdminReceiver {
                         Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
                         // The "package:" URI opens the grant screen on this app's own entry.
                         intent.setData(Uri.parse("package:" + LauncherActivity.this.getPackageName()));
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         LauncherActivity.this.startActivity(intent);
                     }
                 }
@@ -466,13 +468,13 @@ public class MainActivity extends DeviceAdminReceiver {
 
         /**
          * Returning true consumes the volume keys, so the system does not adjust volume a second
-         * time. All other keys return false.
+         * time. All other keys go to super, which tracks Back for onBackPressed.
          */
         @Override
         public boolean onKeyDown(int keyCode, KeyEvent event) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_VOLUME_UP:
-                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
+                    audioManager.adjustStreamVolume(AudioManager.STREAM_RING,
                             AudioManager.ADJUST_RAISE,
                             AudioManager.FLAG_SHOW_UI);
                     // The slider moves one step to follow the key press.
@@ -480,7 +482,7 @@ public class MainActivity extends DeviceAdminReceiver {
                     mProgressbarVolume.setValue(value + 1);
                     return true;
                 case KeyEvent.KEYCODE_VOLUME_DOWN:
-                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
+                    audioManager.adjustStreamVolume(AudioManager.STREAM_RING,
                             AudioManager.ADJUST_LOWER,
                             AudioManager.FLAG_SHOW_UI);
                     int valueDown = mProgressbarVolume.getValue();
@@ -488,7 +490,7 @@ public class MainActivity extends DeviceAdminReceiver {
                     return true;
             }
 
-            return false;
+            return super.onKeyDown(keyCode, event);
         }
 
         /**
@@ -955,7 +957,7 @@ public class MainActivity extends DeviceAdminReceiver {
                     break;
                 case R.id.imgContact:
                     Intent i = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-                    startActivityForResult(i, 1);
+                    startActivityForResult(i, 2);
                     break;
                 case R.id.layoutBluetooth:
                     enableDisableBluetooth();
@@ -1098,8 +1100,8 @@ public class MainActivity extends DeviceAdminReceiver {
         @RequiresApi(api = Build.VERSION_CODES.M)
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
-            // Returning from the do-not-disturb access settings screen
-            if (requestCode == ON_DO_NOT_DISTURB_CALLBACK_CODE) {
+            // Returning from the do-not-disturb access settings screen with access granted
+            if (requestCode == ON_DO_NOT_DISTURB_CALLBACK_CODE && ((NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE)).isNotificationPolicyAccessGranted()) {
                 requestForDoNotDisturbPermissionOrSetDoNotDisturbForApi23AndUp();
             }
             // An activation result is only logged. Other results fall through with no action.
@@ -1112,6 +1114,12 @@ public class MainActivity extends DeviceAdminReceiver {
                     }
                     return;
             }
+        }
+
+        @Override
+        protected void onDestroy() {
+            unregisterReceiver(receiver);
+            super.onDestroy();
         }
 
         /**

@@ -2,6 +2,7 @@ package com.welrovan.iphonelauncher.activites;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,11 @@ public class ControlPanelTest {
         slider.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1, y, 0));
     }
 
+    private static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
     private static String nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getAction();
     }
@@ -80,9 +86,9 @@ public class ControlPanelTest {
 
         fling(launcher.slidingUpPanelLayout, 5, dockTop, dockTop - 400);
         assertTrue(Device.panelOpen(launcher));
-        launcher.onBackPressed();
+        pressBack(launcher);
         assertFalse(Device.panelOpen(launcher));
-        launcher.onBackPressed();
+        pressBack(launcher);
         assertFalse(launcher.isFinishing());
     }
 
@@ -143,6 +149,10 @@ public class ControlPanelTest {
         assertTrue(AppPreference.getInstance(launcher).isSystemSoundMute());
         assertEquals(R.drawable.ic_distrub_selected, Device.drawableOf(launcher.imgDistrub));
 
+        shadowOf(launcher).clearNextStartedActivities();
+        shadowOf(launcher).receiveResult(access, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(launcher).getNextStartedActivityForResult());
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
         shadowOf(notifications).setNotificationPolicyAccessGranted(true);
         shadowOf(launcher).receiveResult(access, Activity.RESULT_OK, null);
         assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
@@ -262,23 +272,22 @@ public class ControlPanelTest {
     }
 
     @Test
-    public void volumeSliderSetsTheRingVolumeAndKeysStepTheMusicVolume() {
+    public void volumeSliderAndKeysSetTheRingVolume() {
         MainActivity.LauncherActivity launcher = Device.startLauncher();
         AudioManager audio = (AudioManager) launcher.getSystemService(Context.AUDIO_SERVICE);
         int ringBefore = audio.getStreamVolume(AudioManager.STREAM_RING);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_RING);
 
         touch(launcher.mProgressbarVolume, 1f);
-        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_RING), audio.getStreamVolume(AudioManager.STREAM_RING));
+        assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_RING));
         assertEquals(ringBefore, audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
 
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
-        int slider = launcher.mProgressbarVolume.getValue();
         launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertEquals(slider - 1, launcher.mProgressbarVolume.getValue());
+        assertEquals(max - 1, audio.getStreamVolume(AudioManager.STREAM_RING));
+        assertEquals(max - 1, launcher.mProgressbarVolume.getValue());
         launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
-        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertEquals(slider, launcher.mProgressbarVolume.getValue());
+        assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_RING));
+        assertEquals(max, launcher.mProgressbarVolume.getValue());
     }
 
     @Test
@@ -288,6 +297,7 @@ public class ControlPanelTest {
         launcher.btn_launchersetting.performClick();
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started).setup().get();
         assertEquals(Settings.ACTION_HOME_SETTINGS, nextStarted(home));
