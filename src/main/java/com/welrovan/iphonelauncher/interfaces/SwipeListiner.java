@@ -6,7 +6,7 @@ package com.welrovan.iphonelauncher.interfaces;
 public interface SwipeListiner {
 
     /**
-     * Fired by SwipGestureDetector when a fling rises over 10 pixels.
+     * Fired by SwipGestureDetector when a fling rises over 10 pixels, and further than across.
      */
     void onSwipeUp();
 

@@ -14,11 +14,11 @@ public class SwipGestureDetector extends GestureDetector.SimpleOnGestureListener
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        // Vertical checks run first, so any fling over 10 pixels up or down counts as vertical
-        // even when the horizontal travel is larger.
-        if (e1.getY() - e2.getY() > 10) {
+        // A fling counts as vertical once it goes over 10 pixels up or down and further up or down
+        // than across.
+        if (e1.getY() - e2.getY() > Math.max(10, Math.abs(e1.getX() - e2.getX()))) {
             swipeListiner.onSwipeUp();
-        } else if (e2.getY() - e1.getY() > 10) {
+        } else if (e2.getY() - e1.getY() > Math.max(10, Math.abs(e1.getX() - e2.getX()))) {
             swipeListiner.onSwipDown();
         } else if (e1.getX() - e2.getX() > 50) {
             e2.getX(); e1.getX();

@@ -28,7 +28,7 @@ public class RulesTest {
     }
 
     @Test
-    public void flingCountsAsASwipeOnlyPastTenPixelsUpOrDown() {
+    public void flingCountsAsASwipeOnlyPastTenPixelsUpOrDownAndMoreThanAcross() {
         final List<String> swipes = new ArrayList<>();
         SwipGestureDetector detector = new SwipGestureDetector(new SwipeListiner() {
             @Override
@@ -49,7 +49,7 @@ public class RulesTest {
         detector.onFling(at(300, 100), at(0, 89), 0, 0);
         detector.onFling(at(300, 100), at(0, 100), 0, 0);
 
-        assertEquals(Arrays.asList("up", "down", "up"), swipes);
+        assertEquals(Arrays.asList("up", "down"), swipes);
     }
 
     @Test
