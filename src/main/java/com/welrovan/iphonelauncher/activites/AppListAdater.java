@@ -143,7 +143,7 @@ class AppListAdater extends BaseAdapter {
                     // Reached when no activity handles the delete intent or the position is no
                     // longer in the list.
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    View layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) view.findViewById(R.id.custom_toast_layout));
+                    View layout = inflater.inflate(R.layout.custom_toast, view.findViewById(R.id.custom_toast_layout));
 
                     CustomTextView txt_toast = layout.findViewById(R.id.txt_toast);
                     txt_toast.setText("App Not Found");

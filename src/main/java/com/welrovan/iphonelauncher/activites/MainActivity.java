@@ -178,7 +178,7 @@ public class MainActivity extends DeviceAdminReceiver {
             // flashlight tile only shows a toast.
             hasCameraFlash = Build.VERSION.SDK_INT >= 23 && getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
             //Check device supports Camera flash or not
-            (this).panelLayoutViews = PanelLayoutViews.getInstance(this);
+            panelLayoutViews = PanelLayoutViews.getInstance(this);
 
             // This also binds slidingUpPanelLayout and gestureDetector, which the panel buttons,
             // back handling and touch handling use.
@@ -193,16 +193,16 @@ public class MainActivity extends DeviceAdminReceiver {
          */
         @SuppressLint("NewApi")
         private void intsPanelLayoutViews() {
-            btn_launchersetting = (LinearLayout) findViewById(R.id.btn_launchersetting);
-            btn_flashlight = (RelativeLayout) findViewById(R.id.btn_flashlight);
-            txt_light = (CustomTextView) findViewById(R.id.txt_light);
-            img_light = (ImageView) findViewById(R.id.img_light);
-            btn_controlpanelclose = (ImageView) findViewById(R.id.btn_controlpanelclose);
-            btn_clock = (RelativeLayout) findViewById(R.id.btn_clock);
-            btn_calculator = (RelativeLayout) findViewById(R.id.btn_calculator);
-            btn_camera = (RelativeLayout) findViewById(R.id.btn_camera);
-            btn_lockscreen = (RelativeLayout) findViewById(R.id.btn_lockscreen);
-            img_screenlock = (ImageView) findViewById(R.id.img_screenlock);
+            btn_launchersetting = findViewById(R.id.btn_launchersetting);
+            btn_flashlight = findViewById(R.id.btn_flashlight);
+            txt_light = findViewById(R.id.txt_light);
+            img_light = findViewById(R.id.img_light);
+            btn_controlpanelclose = findViewById(R.id.btn_controlpanelclose);
+            btn_clock = findViewById(R.id.btn_clock);
+            btn_calculator = findViewById(R.id.btn_calculator);
+            btn_camera = findViewById(R.id.btn_camera);
+            btn_lockscreen = findViewById(R.id.btn_lockscreen);
+            img_screenlock = findViewById(R.id.img_screenlock);
 
             btn_lockscreen.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -306,16 +306,16 @@ public class MainActivity extends DeviceAdminReceiver {
                 }
             });
 
-            layoutCellularData = (LinearLayout) findViewById(R.id.layoutCellularData);
-            layoutWifi = (LinearLayout) findViewById(R.id.layoutWifi);
-            layoutBlueTooth = (LinearLayout) findViewById(R.id.layoutBluetooth);
-            layoutPlaneMode = (LinearLayout) findViewById(R.id.layoutPlane);
-            layoutRotation = (LinearLayout) findViewById(R.id.layoutRotation);
-            layoutDontDistrub = (LinearLayout) findViewById(R.id.layoutDontDistrube);
-            layoutSettting = (LinearLayout) findViewById(R.id.layoutSetting);
+            layoutCellularData = findViewById(R.id.layoutCellularData);
+            layoutWifi = findViewById(R.id.layoutWifi);
+            layoutBlueTooth = findViewById(R.id.layoutBluetooth);
+            layoutPlaneMode = findViewById(R.id.layoutPlane);
+            layoutRotation = findViewById(R.id.layoutRotation);
+            layoutDontDistrub = findViewById(R.id.layoutDontDistrube);
+            layoutSettting = findViewById(R.id.layoutSetting);
 
-            mProgresbarBrightness = (BoxedVertical) findViewById(R.id.progressbar_brightness);
-            mProgressbarVolume = (BoxedVertical) findViewById(R.id.progressbar_volume);
+            mProgresbarBrightness = findViewById(R.id.progressbar_brightness);
+            mProgressbarVolume = findViewById(R.id.progressbar_volume);
             // This assigns the field that onKeyDown relies on. Until this runs, the field is null.
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             mProgressbarVolume.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
@@ -337,8 +337,8 @@ public class MainActivity extends DeviceAdminReceiver {
 
                 }
             });
-            imgDistrub = (ImageView) findViewById(R.id.imgDistrub);
-            imgRotation = (ImageView) findViewById(R.id.imgScreenRotation);
+            imgDistrub = findViewById(R.id.imgDistrub);
+            imgRotation = findViewById(R.id.imgScreenRotation);
             layoutCellularData.setOnClickListener(this);
             layoutWifi.setOnClickListener(this);
             layoutBlueTooth.setOnClickListener(this);
@@ -535,15 +535,15 @@ public class MainActivity extends DeviceAdminReceiver {
         private void initViewsAndAssignData() {
             // setAdapter later replaces this list with MyAsyncTask's list.
             installAppList = MyApplication.getAllInstallAppList();
-            mViewPager = (ViewPager) findViewById(R.id.viewPager);
-            defaultIndicator = (com.welrovan.iphonelauncher.common.CircleIndicator) findViewById(R.id.indicator_default);
-            pagerIndicator = (IndefinitePagerIndicator) findViewById(R.id.pager_indicator);
-            layoutBottom = (LinearLayout) findViewById(R.id.layout_bottom_main);
-            imgMessage = (ImageView) findViewById(R.id.imgMessage);
-            imgPhone = (ImageView) findViewById(R.id.imgPhone);
-            imgContact = (ImageView) findViewById(R.id.imgContact);
-            imgCamera = (ImageView) findViewById(R.id.imgCamera);
-            slidingUpPanelLayout = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
+            mViewPager = findViewById(R.id.viewPager);
+            defaultIndicator = findViewById(R.id.indicator_default);
+            pagerIndicator = findViewById(R.id.pager_indicator);
+            layoutBottom = findViewById(R.id.layout_bottom_main);
+            imgMessage = findViewById(R.id.imgMessage);
+            imgPhone = findViewById(R.id.imgPhone);
+            imgContact = findViewById(R.id.imgContact);
+            imgCamera = findViewById(R.id.imgCamera);
+            slidingUpPanelLayout = findViewById(R.id.sliding_layout);
             slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
             imgMessage.setOnClickListener(this);
             imgPhone.setOnClickListener(this);
