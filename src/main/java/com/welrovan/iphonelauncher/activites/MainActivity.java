@@ -130,7 +130,7 @@ public class MainActivity extends DeviceAdminReceiver {
         private List<PagerObject> pagerList = new ArrayList<>();
         private NewAppInstallReceiver receiver;
         private DevicePolicyManager mDPM;
-        private ComponentName mDeviceAdminSample;
+        private ComponentName mDeviceAdmin;
 
         /**
          * The order here matters. setContentView must come before any findViewById call.
@@ -157,7 +157,7 @@ public class MainActivity extends DeviceAdminReceiver {
 
             mDPM = (DevicePolicyManager) getApplicationContext().getSystemService(Context.DEVICE_POLICY_SERVICE);
             // The component names the outer DeviceAdminReceiver, not this activity.
-            mDeviceAdminSample = new ComponentName(getApplicationContext(), MainActivity.class);
+            mDeviceAdmin = new ComponentName(getApplicationContext(), MainActivity.class);
 
             setContentView(R.layout.activity_main);
             // This local shadows the window field. The field is only set later, in
@@ -213,8 +213,8 @@ public class MainActivity extends DeviceAdminReceiver {
                     // lockNow throws SecurityException. The catch absorbs it and the screen stays
                     // on.
                     Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
-                    mDeviceAdminSample = new ComponentName(getApplicationContext(), MainActivity.class);
-                    intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, mDeviceAdminSample);
+                    mDeviceAdmin = new ComponentName(getApplicationContext(), MainActivity.class);
+                    intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, mDeviceAdmin);
                     startActivityForResult(intent, ACTIVATION_REQUEST);
                     try {
                         mDPM.lockNow();
@@ -229,9 +229,9 @@ public class MainActivity extends DeviceAdminReceiver {
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View view) {
-                    Intent mstartActivity = new Intent(getApplicationContext(), HomeActivity.class);
-                    mstartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(mstartActivity);
+                    Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
                 }
             });
             btn_flashlight.setOnClickListener(new View.OnClickListener() {
@@ -553,8 +553,8 @@ public class MainActivity extends DeviceAdminReceiver {
             // page indicator and 10 px. It is then split into five rows. For example, 1937 - 40 -
             // 220 - 30 - 10 = 1637, and 1637 / 5 = 327 px per cell. This runs in onCreate before
             // the first layout pass, so view heights and tops read here are still 0.
-            int customViewHeight = calculateCellHeight() - (int) getResources().getDimension(R.dimen.viewpager_margin_top) - calculateBottomLayoutHeight() - calculatePagerIndicatorHeight() - 10;
-            cellHeight = customViewHeight / 5;
+            int gridHeight = calculateUsableHeight() - (int) getResources().getDimension(R.dimen.viewpager_margin_top) - calculateBottomLayoutHeight() - calculatePagerIndicatorHeight() - 10;
+            cellHeight = gridHeight / 5;
             // setAdapter fills pagerList first, so the adapter created next already holds the
             // pages.
             setAdapter(this);
@@ -891,7 +891,7 @@ public class MainActivity extends DeviceAdminReceiver {
          * result is 1937.
          */
         @SuppressLint("ResourceType")
-        private int calculateCellHeight() {
+        private int calculateUsableHeight() {
             Point size = new Point();
             int toolBarHeight = 0;
             ActionBar actionbar = getActionBar();
@@ -906,13 +906,13 @@ public class MainActivity extends DeviceAdminReceiver {
             int deviceHeight = size.y;
             Resources resources = getResources();
             int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-            int notchHeight = 0;
+            int statusBarHeight = 0;
             // The identifier is 0 when the platform has no "status_bar_height" dimen. In that case
             // nothing is subtracted for it.
             if (resourceId > 0) {
-                notchHeight = resources.getDimensionPixelSize(resourceId);
+                statusBarHeight = resources.getDimensionPixelSize(resourceId);
             }
-            int height = deviceHeight - findViewById(android.R.id.content).getTop() - toolBarHeight - notchHeight;
+            int height = deviceHeight - findViewById(android.R.id.content).getTop() - toolBarHeight - statusBarHeight;
 
             return height;
         }
