@@ -478,15 +478,13 @@ public class MainActivity extends DeviceAdminReceiver {
                             AudioManager.ADJUST_RAISE,
                             AudioManager.FLAG_SHOW_UI);
                     // The slider moves one step to follow the key press.
-                    int value = mProgressbarVolume.getValue();
-                    mProgressbarVolume.setValue(value + 1);
+                    mProgressbarVolume.setValue(mProgressbarVolume.getValue() + 1);
                     return true;
                 case KeyEvent.KEYCODE_VOLUME_DOWN:
                     audioManager.adjustStreamVolume(AudioManager.STREAM_RING,
                             AudioManager.ADJUST_LOWER,
                             AudioManager.FLAG_SHOW_UI);
-                    int valueDown = mProgressbarVolume.getValue();
-                    mProgressbarVolume.setValue(valueDown - 1);
+                    mProgressbarVolume.setValue(mProgressbarVolume.getValue() - 1);
                     return true;
             }
 
@@ -501,10 +499,8 @@ public class MainActivity extends DeviceAdminReceiver {
         private void flashLightOn() {
 
             CameraManager camManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
-            String cameraId = null;
             try {
-                cameraId = camManager.getCameraIdList()[0];
-                camManager.setTorchMode(cameraId, true);
+                camManager.setTorchMode(camManager.getCameraIdList()[0], true);
             } catch (CameraAccessException e) {
                 e.printStackTrace();
             }
@@ -517,10 +513,8 @@ public class MainActivity extends DeviceAdminReceiver {
         private void flashLightOff() {
 
             CameraManager camManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
-            String cameraId = null;
             try {
-                cameraId = camManager.getCameraIdList()[0];
-                camManager.setTorchMode(cameraId, false);
+                camManager.setTorchMode(camManager.getCameraIdList()[0], false);
             } catch (CameraAccessException e) {
                 e.printStackTrace();
             }
@@ -912,9 +906,7 @@ public class MainActivity extends DeviceAdminReceiver {
             if (resourceId > 0) {
                 statusBarHeight = resources.getDimensionPixelSize(resourceId);
             }
-            int height = deviceHeight - findViewById(android.R.id.content).getTop() - toolBarHeight - statusBarHeight;
-
-            return height;
+            return deviceHeight - findViewById(android.R.id.content).getTop() - toolBarHeight - statusBarHeight;
         }
 
         /**

@@ -26,11 +26,9 @@ public class AppPreference {
      * editor, so all instances write through the most recent ones.
      */
     public static synchronized AppPreference getInstance(Context context) {
-        AppPreference appPreference;
         synchronized (AppPreference.class) {
-            appPreference = new AppPreference(context);
+            return new AppPreference(context);
         }
-        return appPreference;
     }
 
     /*********************************************************
@@ -50,8 +48,7 @@ public class AppPreference {
      */
     public boolean isScreenRotationEnable() {
         // Returns false when the key was never written.
-        boolean isEnable = preferences.getBoolean(PREF_LOCK_ROTATION, false);
-        return isEnable;
+        return preferences.getBoolean(PREF_LOCK_ROTATION, false);
     }
 
     /*********************************************************
@@ -69,8 +66,7 @@ public class AppPreference {
      * *****************************************************************
      */
     public boolean isSystemSoundMute() {
-        boolean isSystemMute = preferences.getBoolean(PREF_SOUND_MUTE_UNMUTE, false);
-        return isSystemMute;
+        return preferences.getBoolean(PREF_SOUND_MUTE_UNMUTE, false);
     }
 
     public static String getTaskOne(Context mContext){
