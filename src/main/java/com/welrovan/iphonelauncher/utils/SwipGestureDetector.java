@@ -20,10 +20,6 @@ public class SwipGestureDetector extends GestureDetector.SimpleOnGestureListener
             swipeListiner.onSwipeUp();
         } else if (e2.getY() - e1.getY() > Math.max(10, Math.abs(e1.getX() - e2.getX()))) {
             swipeListiner.onSwipDown();
-        } else if (e1.getX() - e2.getX() > 50) {
-            e2.getX(); e1.getX();
-        } else {
-            e2.getX(); e1.getX();
         }
         return true;
     }
