@@ -1039,7 +1039,7 @@ public class MainActivity extends DeviceAdminReceiver {
         public void checkAndSetDontDistrubMode() {
             AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             if (AppPreference.getInstance(this).isSystemSoundMute()) {
-                AppPreference.getInstance(this).setSystemSound(false);
+                AppPreference.getInstance(this).setSystemSoundMute(false);
                 audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                 imgDistrub.setImageResource(R.drawable.ic_distrub_unselect);
             } else {
@@ -1051,7 +1051,7 @@ public class MainActivity extends DeviceAdminReceiver {
                     }
                 } catch (SecurityException e) {
                 }
-                AppPreference.getInstance(this).setSystemSound(true);
+                AppPreference.getInstance(this).setSystemSoundMute(true);
                 imgDistrub.setImageResource(R.drawable.ic_distrub_selected);
             }
         }

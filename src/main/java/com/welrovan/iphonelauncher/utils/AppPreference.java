@@ -10,7 +10,7 @@ public class AppPreference {
      * These key strings are what is stored; renaming one loses values already saved under the old
      * key.
      */
-    private static final String PREF_LOCK_ROTATION = "SCREEN LOCK";
+    private static final String PREF_SCREEN_ROTATION = "SCREEN LOCK";
     private static final String PREF_SOUND_MUTE_UNMUTE = "SOUND_MUTE_UNMUTE";
 
     private static SharedPreferences preferences;
@@ -37,7 +37,7 @@ public class AppPreference {
      * *****************************************************************
      */
     public void setScreenRotation(boolean enable) {
-        editor.putBoolean(PREF_LOCK_ROTATION, enable);
+        editor.putBoolean(PREF_SCREEN_ROTATION, enable);
         // commit() writes synchronously and blocks until the value is stored.
         editor.commit();
     }
@@ -48,7 +48,7 @@ public class AppPreference {
      */
     public boolean isScreenRotationEnable() {
         // Returns false when the key was never written.
-        return preferences.getBoolean(PREF_LOCK_ROTATION, false);
+        return preferences.getBoolean(PREF_SCREEN_ROTATION, false);
     }
 
     /*********************************************************
@@ -56,8 +56,8 @@ public class AppPreference {
      * Mute Unmute it as per the value set as shared preferne.
      * *****************************************************************
      */
-    public void setSystemSound(boolean isSystemSound) {
-        editor.putBoolean(PREF_SOUND_MUTE_UNMUTE, isSystemSound);
+    public void setSystemSoundMute(boolean isSystemSoundMute) {
+        editor.putBoolean(PREF_SOUND_MUTE_UNMUTE, isSystemSoundMute);
         editor.commit();
     }
 

@@ -10,7 +10,7 @@ public class BackgroundToForegroundTransformer extends BaseTransformer {
         final float width = view.getWidth();
       // Pages left of center keep full size; others scale by |1-position| but never below 0.5,
       // e.g. 0.3 gives 0.7, 0.8 gives 0.5.
-      float scale=  min(position<0? 1f:Math.abs(1f-position),0.5f);
+      float scale=  max(position<0? 1f:Math.abs(1f-position),0.5f);
         view.setScaleX(scale);
         view.setScaleY(scale);
 
@@ -21,7 +21,7 @@ public class BackgroundToForegroundTransformer extends BaseTransformer {
         );
     }
 
-    private static final float min(float value, float miniValue) {
-        return value < miniValue ? miniValue : value;
+    private static final float max(float value, float minValue) {
+        return value < minValue ? minValue : value;
     }
 }

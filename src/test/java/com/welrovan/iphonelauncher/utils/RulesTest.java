@@ -77,7 +77,7 @@ public class RulesTest {
         assertEquals("", AppPreference.getTaskOne(context));
 
         AppPreference.getInstance(context).setScreenRotation(true);
-        AppPreference.getInstance(context).setSystemSound(true);
+        AppPreference.getInstance(context).setSystemSoundMute(true);
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("TaskOne", "com.example.notes").commit();
 
         assertTrue(context.getSharedPreferences("Launcher Preference", Context.MODE_PRIVATE).getBoolean("SCREEN LOCK", false));
