@@ -226,7 +226,6 @@ public class MainActivity extends DeviceAdminReceiver {
 
 
             btn_launchersetting.setOnClickListener(new View.OnClickListener() {
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
